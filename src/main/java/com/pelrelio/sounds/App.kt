@@ -3,6 +3,7 @@ package com.pelrelio.sounds
 import android.app.Application
 
 import com.facebook.ads.AudienceNetworkAds
+import com.pelrelio.Utils.AdsHelper
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 
@@ -13,5 +14,6 @@ class App : Application() {
         StartAppSDK.init(this,"YOUR_STARTAPP_APP_ID")
 
         StartAppAd.disableSplash()
+        AdsHelper.loadNative(this)
     }
 }
