@@ -1,4 +1,4 @@
-// Stand-in for Meta Audience Network (com.facebook.ads), an ad service: no network; a test may serve one ad.
+// Stand-in for Meta Audience Network (com.facebook.ads): no network; a test may serve an ad.
 package com.facebook.ads
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms.ads), an ad service: no network; a test may serve one ad.
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): no network; a test may serve an ad.
 package com.google.android.gms.ads
 
 import android.content.Context
