@@ -19,11 +19,11 @@ interface Ad
 class AdError(val errorMessage: String)
 
 interface NativeAdListener {
-    fun onAdClicked(p0: Ad?)
-    fun onMediaDownloaded(p0: Ad?)
-    fun onError(p0: Ad?, p1: AdError?)
-    fun onAdLoaded(p0: Ad?)
-    fun onLoggingImpression(p0: Ad?)
+    fun onAdClicked(ad: Ad?)
+    fun onMediaDownloaded(ad: Ad?)
+    fun onError(ad: Ad?, adError: AdError?)
+    fun onAdLoaded(ad: Ad?)
+    fun onLoggingImpression(ad: Ad?)
 }
 
 class AdIconView(context: Context, attrs: AttributeSet?) : View(context, attrs)

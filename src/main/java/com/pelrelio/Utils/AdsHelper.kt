@@ -162,26 +162,26 @@ class AdsHelper(val context: Activity) {
             nativeAd = NativeBannerAd(context, "YOUR_PLACEMENT_ID")
             nativeAd?.apply {
                 setAdListener(object : NativeAdListener {
-                    override fun onAdClicked(p0: Ad?) {
+                    override fun onAdClicked(ad: Ad?) {
                         Log.d(TAG,"fan native ad clicked")
                     }
 
-                    override fun onMediaDownloaded(p0: Ad?) {
+                    override fun onMediaDownloaded(ad: Ad?) {
                         Log.d(TAG,"fan native media downloaded")
                     }
 
-                    override fun onError(p0: Ad?, p1: AdError?) {
-                        Log.e(TAG,"fan native ad error "+p1?.errorMessage)
+                    override fun onError(ad: Ad?, adError: AdError?) {
+                        Log.e(TAG,"fan native ad error "+adError?.errorMessage)
                     }
 
-                    override fun onAdLoaded(p0: Ad?) {
-                        if (nativeAd != p0) {
+                    override fun onAdLoaded(ad: Ad?) {
+                        if (nativeAd != ad) {
                             return
                         }
                         Log.d(TAG,"fan native ad loaded")
                     }
 
-                    override fun onLoggingImpression(p0: Ad?) {
+                    override fun onLoggingImpression(ad: Ad?) {
                         Log.d(TAG,"fan native logging impression")
                     }
                 })
