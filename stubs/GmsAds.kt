@@ -8,7 +8,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 class LoadAdError(val message: String)
 
 abstract class AdListener {
-    open fun onAdFailedToLoad(errorCode: LoadAdError) {}
+    open fun onAdFailedToLoad(adError: LoadAdError) {}
 }
 
 class AdRequest {

@@ -151,8 +151,8 @@ class AdsHelper(val context: Activity) {
                 mNativeAds.add(unifiedNativeAd)
             }
             val adLoader = builder.withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                    Log.e(TAG , "fail load native ads : " + errorCode.message)
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    Log.e(TAG , "fail load native ads : " + adError.message)
                 }
             }).withNativeAdOptions(NativeAdOptions.Builder().build()).build()
             adLoader.loadAd(AdRequest.Builder().build())
