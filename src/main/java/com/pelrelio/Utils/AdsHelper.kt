@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.facebook.ads.Ad
@@ -102,7 +101,7 @@ class AdsHelper(val context: Activity) {
 
         // Inflate Native Banner Ad into Container
         val inflater = LayoutInflater.from(context)
-        val adView = inflater.inflate(R.layout.native_banner_fan, nativeAdLayout, false) as LinearLayout
+        val adView = inflater.inflate(R.layout.native_banner_fan, nativeAdLayout, false)
         nativeAdLayout.addView(adView)
 
         // Add the AdOptionsView
