@@ -77,7 +77,7 @@ class AdsHelper(val context: Activity) {
         if(nativeAd != null) {
             if (!nativeAd!!.isAdLoaded) {
                showNativeAdmobBanner(templateView, layout)
-            } else if (nativeAd?.isAdInvalidated!!) {
+            } else if (nativeAd!!.isAdInvalidated) {
                 showNativeAdmobBanner(templateView, layout)
             } else {
                 inflateAd(nativeAd!!, nativeAdLayout)
